@@ -124,7 +124,7 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 	public final static String RULE_FR = "https://fr.wikipedia.org/wiki/Texas_hold%27em";
 	public final static String RULE_DE = "https://de.wikipedia.org/wiki/Texas_Hold%E2%80%99em";
 	public final static String RULE_IT = "https://it.wikipedia.org/wiki/Texas_hold_%27em";
-	public final static String RULE_TH = "https://th.wikipedia.org/wiki/%E0%B9%80%E0%B8%97%E0%B9%87%E0%B8%81%E0%B8%8B%E0%B8%B1%E0%B8%AA_%E0%B9%82%E0%B8%AE%E0%B8%A5%E0%B9%80%E0%B8%AD%E0%B9%87%E0%";
+	public final static String RULE_TH = "https://th.wikipedia.org/wiki/%E0%B9%80%E0%B8%97%E0%B9%87%E0%B8%81%E0%B8%8B%E0%B8%B1%E0%B8%AA_%E0%B9%82%E0%B8%AE%E0%B8%A5%E0%B9%80%E0%B8%AD%E0%B9%87%E0%B8%A1";
 	public final static String RULE_ID = "https://id.wikipedia.org/wiki/Texas_hold_%27em";
 	public final static String RULE_TR = "https://tr.wikipedia.org/wiki/Texas_hold_%27em";
 

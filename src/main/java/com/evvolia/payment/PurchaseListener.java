@@ -1,0 +1,9 @@
+package com.evvolia.payment;
+
+import com.android.billingclient.api.Purchase;
+
+public interface PurchaseListener {
+	void onSuccess(Purchase purchase);
+
+	void onFail();
+}
