@@ -230,6 +230,7 @@ public class HoldemKingActivityTest {
         doAdOff();
         assertFalse(ump_getConsentOn());
         ump_consentRequest();
+        idle();
         assertTrue(ump_getConsentProcessEnd());
         assertTrue(ump_getConsentOn());
         assertEquals(View.GONE, admob.mMiddleView.getVisibility());

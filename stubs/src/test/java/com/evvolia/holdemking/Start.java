@@ -64,10 +64,8 @@ public class Start {
             forResult = started.intent;
         }
         for (Intent started; (started = shadow.getNextStartedActivity()) != null; ) {
-            Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
             System.out.println("screen: " + started.getAction() + " " + started.getData() + " " + started.getPackage()
-                    + (started.getComponent() == null ? "" : " " + started.getComponent().getClassName())
-                    + (shared == null ? "" : " sharing " + shared.getStringExtra(Intent.EXTRA_TEXT).trim()));
+                    + (started.getComponent() == null ? "" : " " + started.getComponent().getClassName()));
         }
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
