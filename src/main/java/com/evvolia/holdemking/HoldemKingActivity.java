@@ -230,8 +230,8 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 						int type = bundle.getInt("type");
 						break;
 					case MSG_GAMECALL:
-						Bundle bundor1 = msg.getData();
-						String strPackage = bundor1.getString("data");
+						Bundle bGameCall = msg.getData();
+						String strPackage = bGameCall.getString("data");
 						ms_Act.startActivity(callShop.shopProductGoogle(strPackage));
 						break;
 					case MSG_RECOMMAND:
@@ -383,7 +383,7 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 						}
 						break;
 					case MSG_GOOLOGIN:
-						ms_Act.singIn();
+						ms_Act.signIn();
 						break;
 					case MSG_GOOLOGOUT:
 						ms_Act.signOut();
@@ -732,7 +732,7 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 		return (GoogleSignIn.getLastSignedInAccount(this) != null) && mbGooLogin;
 	}
 
-	public void singIn(){
+	public void signIn(){
 		if(mGoogleSignInClient != null) {
 			startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
 		}
