@@ -226,8 +226,6 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 				try {
 					switch(msg.what) {
 					case MSG_TITLE:
-						Bundle bundle = msg.getData();
-						int type = bundle.getInt("type");
 						break;
 					case MSG_GAMECALL:
 						Bundle bGameCall = msg.getData();
@@ -324,15 +322,15 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 					case MSG_HOLDEMRESULT:
 						Bundle bResult = msg.getData();
 						byte byResult = bResult.getByte("result");
-						if(byResult == (byte)1) {
+						if(byResult == 1) {
 							ms_Act.m_nWin++;
 						}
 						if (ms_Act.isSignedIn()) {
-							if(byResult == (byte)1) {
+							if(byResult == 1) {
 								ms_Act.mLeaderboardsClient.submitScore(ms_Act.getString(R.string.leaderboard_win), ms_Act.m_nWin);
 							}
 						}
-						if(byResult == (byte)1) {
+						if(byResult == 1) {
 							ms_Act.writelocalData();
 						}
 						break;
@@ -468,14 +466,12 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 
 		m_strCountry = "";
 		try {
-			Locale intl = Locale.getDefault();
-			String strLang = intl.getLanguage();
-			String strLang2 = Locale.getDefault().toString();
+			String strLang = Locale.getDefault().toString();
 			TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 
 			m_strCountry = tm.getNetworkCountryIso();
 
-			setCountryLang(m_strCountry.getBytes(), strLang2.getBytes());
+			setCountryLang(m_strCountry.getBytes(), strLang.getBytes());
 
 		}catch(Exception ignored) {
 
@@ -522,8 +518,7 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 
 				boolean priceCheck = true;
 
-				int nSize = ITEM_CODE.length;
-				String[] strPrice = new String[nSize];
+				String[] strPrice = new String[ITEM_CODE.length];
 
 				for(ProductDetails skuDetail : productDetails) {
 					if(!skuDetail.getProductType().equals(BillingClient.ProductType.INAPP)) continue;
@@ -583,8 +578,7 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 		try {
 			m_strPackageName = getApplication().getPackageName();
 			SharedPreferences sp = getSharedPreferences(m_strPackageName, Context.MODE_PRIVATE);
-			String defaultValue = "";
-			String strValue = sp.getString(m_strPackageName, defaultValue);
+			String strValue = sp.getString(m_strPackageName, "");
 			if(strValue.length() > 0) {
 				String[] strArry = strValue.split(",");
 				if(strArry.length >= 11) {
@@ -687,10 +681,7 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 			mLeaderboardsClient = Games.getLeaderboardsClient(this, googleSignInAccount);
 
 			Games.getGamesClient(this, googleSignInAccount).setViewForPopups(getGLSurfaceView());
-			byte bData[] = new byte[2];
-			bData[0] = J_GOO;
-			bData[1] = (byte)1;
-			setGooPlayMessage(bData[0], bData[1]);
+			setGooPlayMessage(J_GOO, (byte)1);
 			mbGooLogin = true;
 			try {
 				Thread.sleep(300);
@@ -720,10 +711,7 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 		m_bAlreadyLoadedState = false;
 		m_bReqLeaderboard = false;
 		m_bReqAchievement = false;
-		byte bData[] = new byte[2];
-		bData[0] = J_GOO;
-		bData[1] = (byte)0;
-		setGooPlayMessage(bData[0], bData[1]);
+		setGooPlayMessage(J_GOO, (byte)0);
 		
 		
 	}
