@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -20,6 +21,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -837,8 +839,8 @@ public class HoldemKingActivity extends Cocos2dxActivity {
 							"Adapter name: %s, Description: %s, Latency: %d",
 							adapterClass, status.getDescription(), status.getLatency()));
 				}
-				mAdmob.createBannerAd(com.google.android.gms.ads.AdSize.BANNER,49, AD_BANNER_ID, LIMIT_ADSIZE,1280);
-				mAdmob.createMiddleAd(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE, 49, AD_MIDDLE_ID, null);
+				mAdmob.createBannerAd(AdSize.BANNER, Gravity.TOP | Gravity.CENTER_HORIZONTAL, AD_BANNER_ID, LIMIT_ADSIZE,1280);
+				mAdmob.createMiddleAd(AdSize.MEDIUM_RECTANGLE, Gravity.TOP | Gravity.CENTER_HORIZONTAL, AD_MIDDLE_ID, null);
 
 			}
 		});
